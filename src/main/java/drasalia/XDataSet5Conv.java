@@ -99,7 +99,7 @@ public class XDataSet5Conv
 				// and the entries already written are kept.
 				xDataSetValueList = (List<Map<String, Object>>) xDataSetMap.get( xDataSetNames[ xDataSetIndex ] ) ;
 				
-				convRecordDataMapListToXDataSet( xDataSetValueList, fenvoRio, xDataSetNames[ xDataSetIndex ], setInfo ) ;
+				convRecordDataMapListToXDataSet( xDataSetValueList, fenvoRio, xDataSetNames[ xDataSetIndex ], setInfo, "", true ) ;
 			}
 			
 			// The loop always runs to the end, so this equals the number of map entries.

@@ -139,12 +139,18 @@ class XDataSet5ConvTest
 		FenvoRio fenvoRio = new FenvoRio() ;
 		Map<String,Object> xDataSetMap = new LinkedHashMap<String,Object>() ;
 		xDataSetMap.put( "DS_A", Arrays.asList( record( "ID", "1", "NAME", "one" ), record( "ID", "2", "NAME", "two" ) ) ) ;
-		xDataSetMap.put( "DS_B", Arrays.asList( record( "CODE", "x" ) ) ) ;
+		xDataSetMap.put( "DS_B", Arrays.asList( record( "CODE", "x", XDATASET_RECORD_KEY, "r-1" ), record( "CODE", "y", "LENGTH", "361" ) ) ) ;
 		
-		assertEquals( 2, convXDataSetMapToXDataSet( xDataSetMap, fenvoRio ) ) ;
+		assertEquals( 2, convXDataSetMapToXDataSet( xDataSetMap, fenvoRio, true ) ) ;
 		assertArrayEquals( new String[] { "DS_A", "DS_B" }, fenvoRio.getDataSetNamesArray() ) ;
 		assertEquals( "two", fenvoRio.getData( "DS_A", "NAME", 1 ) ) ;
 		assertEquals( "x", fenvoRio.getData( "DS_B", "CODE", 0 ) ) ;
+		
+		// Each map brings its own columns, and the record key stays off.
+		assertArrayEquals( new String[] { "CODE", XDATASET_RECORD_KEY, "LENGTH" }, fenvoRio.getColumnNamesArray( "DS_B" ) ) ;
+		assertEquals( "361", fenvoRio.getData( "DS_B", "LENGTH", 1 ) ) ;
+		assertEquals( "r-1", fenvoRio.getData( "DS_B", XDATASET_RECORD_KEY, 0 ) ) ;
+		assertEquals( "", fenvoRio.getRecordKey( "DS_B", 0 ) ) ;
 	}
 	
 	
