@@ -177,7 +177,7 @@ public class XDataSet5Conv
 		String[] columnNames = null ;
 		String dataKey = "" ;
 		Object dataValue = null ;
-		String recordKey = "" ;
+		Object recordKey = null ;
 		DataSet dataset = null ;
 		
 		boolean isSetRecordKey = true ;
@@ -280,9 +280,8 @@ public class XDataSet5Conv
 						dataset.setData( dataKey, recordIndex, dataValue == null ? "" : dataValue.toString() ) ;
 					}
 					
-					// The key value is cast to String. A key of any other type ends the call with
-					// -1, and the records already written stay in the dataset.
-					recordKey = (String) dataMap.get( finalRecordKeyPropName ) ;
+					// The key value is stored through String.valueOf, so a key of any type is kept.
+					recordKey = dataMap.get( finalRecordKeyPropName ) ;
 					
 					// A record whose map has no key value keeps whatever key the dataset already
 					// holds for that index.
@@ -333,7 +332,7 @@ public class XDataSet5Conv
 						dataset.setData( dataKey, recordIndex, dataValue == null ? "" : dataValue.toString() ) ;
 					}
 					
-					recordKey = (String) dataMap.get( finalRecordKeyPropName ) ;
+					recordKey = dataMap.get( finalRecordKeyPropName ) ;
 					
 					if( recordKey != null ) dataset.setRecordKey( recordIndex, String.valueOf( recordKey ) ) ;
 				}
@@ -399,7 +398,7 @@ public class XDataSet5Conv
 			// columnNames[0].
 			for( columnIndex = 1 ; columnIndex <= columnCount ; columnIndex++ )
 			{
-				columnNames[columnIndex - 1] = resultSetMetaData.getColumnName( columnIndex ) ;
+				columnNames[columnIndex - 1] = resultSetMetaData.getColumnLabel( columnIndex ) ;
 			}
 			
 			if( setInfo )
@@ -414,7 +413,7 @@ public class XDataSet5Conv
 			{
 				for( columnIndex = 0 ; columnIndex < columnCount ; columnIndex++ )
 				{
-					// Values are read by column name, not position. When two columns share a name,
+					// Values are read by column label, not position. When two columns share a label,
 					// JDBC returns the first match for both, so the second column's own values are
 					// not copied. SQL NULL is stored as "".
 					String columnData = resultSet.getString( columnNames[columnIndex] ) ;
@@ -454,9 +453,8 @@ public class XDataSet5Conv
 	
 	
 	/**
-	 * Writes one map into record 0 of the named dataset, replacing what is there. Values are cast
-	 * to String, so a non-String value ends the call with -1 after the earlier columns are
-	 * written. Null values become "".
+	 * Writes one map into record 0 of the named dataset, replacing what is there. Values are
+	 * stored through toString, and null values become "".
 	 */
 	public static int convRecordDataMapToXDataSet( Map<String,Object> recordDataMap, FenvoRio fenvoRio
 									 	   	   , String xDataSetName
@@ -469,7 +467,7 @@ public class XDataSet5Conv
 			int recordIndex = 0 ;
 			int columnCount = 0 ;
 			String[] columnNames = null ;
-			String dataValue = null ;
+			Object dataValue = null ;
 			
 			Set<String> keySet = recordDataMap.keySet() ;
 			columnCount = keySet.size() ;
@@ -486,9 +484,9 @@ public class XDataSet5Conv
 			
 			for( columnIndex = 0 ; columnIndex < columnCount ; columnIndex++ )
 			{
-				dataValue = (String) recordDataMap.get( columnNames[columnIndex] ) ;
+				dataValue = recordDataMap.get( columnNames[columnIndex] ) ;
 				
-				fenvoRio.setData( xDataSetName, columnNames[columnIndex], recordIndex, dataValue == null ? "" : dataValue ) ;
+				fenvoRio.setData( xDataSetName, columnNames[columnIndex], recordIndex, dataValue == null ? "" : dataValue.toString() ) ;
 			}
 			
 			// Returns the number of columns written, not records.

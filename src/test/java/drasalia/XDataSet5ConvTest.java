@@ -159,11 +159,11 @@ class XDataSet5ConvTest
 	{
 		FenvoRio fenvoRio = new FenvoRio() ;
 		
-		assertEquals( 2, convRecordDataMapListToXDataSet( Arrays.asList( record( XDATASET_RECORD_KEY, "K1", "NAME", "one" ), record( XDATASET_RECORD_KEY, "K2", "NAME", "two" ) ), fenvoRio, true ) ) ;
+		assertEquals( 2, convRecordDataMapListToXDataSet( Arrays.asList( record( XDATASET_RECORD_KEY, "K1", "NAME", "one" ), record( XDATASET_RECORD_KEY, 2, "NAME", "two" ) ), fenvoRio, true ) ) ;
 		assertArrayEquals( new String[] { XDATASET_RECORD_KEY, "NAME" }, fenvoRio.getColumnNamesArray( "DS_OUTPUT" ) ) ;
 		assertEquals( "two", fenvoRio.getData( "DS_OUTPUT", "NAME", 1 ) ) ;
-		assertEquals( "K2", fenvoRio.getData( "DS_OUTPUT", XDATASET_RECORD_KEY, 1 ) ) ;
-		assertEquals( "K2", fenvoRio.getRecordKey( "DS_OUTPUT", 1 ) ) ;
+		assertEquals( "2", fenvoRio.getData( "DS_OUTPUT", XDATASET_RECORD_KEY, 1 ) ) ;
+		assertEquals( "2", fenvoRio.getRecordKey( "DS_OUTPUT", 1 ) ) ;
 	}
 	
 	
@@ -173,12 +173,12 @@ class XDataSet5ConvTest
 		try( Connection connection = itemTable() )
 		{
 			FenvoRio fenvoRio = new FenvoRio() ;
-			ResultSet resultSet = connection.createStatement().executeQuery( "SELECT ID, NAME FROM ITEM WHERE ID < 3 ORDER BY ID" ) ;
+			ResultSet resultSet = connection.createStatement().executeQuery( "SELECT ID, NAME AS LABEL FROM ITEM WHERE ID < 3 ORDER BY ID" ) ;
 			
 			assertEquals( 2, convResultSetToXDataSet( resultSet, fenvoRio, true ) ) ;
-			assertArrayEquals( new String[] { "ID", "NAME" }, fenvoRio.getColumnNamesArray( "DS_OUTPUT" ) ) ;
+			assertArrayEquals( new String[] { "ID", "LABEL" }, fenvoRio.getColumnNamesArray( "DS_OUTPUT" ) ) ;
 			assertEquals( "2", fenvoRio.getData( "DS_OUTPUT", "ID", 1 ) ) ;
-			assertEquals( "n2", fenvoRio.getData( "DS_OUTPUT", "NAME", 1 ) ) ;
+			assertEquals( "n2", fenvoRio.getData( "DS_OUTPUT", "LABEL", 1 ) ) ;
 		}
 	}
 	
@@ -188,8 +188,9 @@ class XDataSet5ConvTest
 	{
 		FenvoRio fenvoRio = new FenvoRio() ;
 		
-		assertEquals( 2, convRecordDataMapToXDataSet( record( "ID", "7", "NAME", "seven" ), fenvoRio ) ) ;
+		assertEquals( 2, convRecordDataMapToXDataSet( record( "ID", 7, "NAME", "seven" ), fenvoRio ) ) ;
 		assertEquals( 1, fenvoRio.getRecordCount( "DS_OUTPUT" ) ) ;
+		assertEquals( "7", fenvoRio.getData( "DS_OUTPUT", "ID", 0 ) ) ;
 		assertEquals( "seven", fenvoRio.getData( "DS_OUTPUT", "NAME", 0 ) ) ;
 	}
 	
@@ -412,7 +413,7 @@ class XDataSet5ConvTest
 	void columnsFromTheFirstMapOrFromEachMap() throws Exception
 	{
 		FenvoRio fenvoRio = new FenvoRio() ;
-		List<Map<String,Object>> recordDataMapList = Arrays.asList( record( "A", "1", "B", "2" ), record( "A", "3", "C", "4" ) ) ;
+		List<Map<String,Object>> recordDataMapList = Arrays.asList( record( "A", "1", "B", "2" ), record( "A", 3, "C", "4" ) ) ;
 		
 		assertEquals( 2, convRecordDataMapListToXDataSet( recordDataMapList, fenvoRio, "DS_FIRST" ) ) ;
 		assertArrayEquals( new String[] { "A", "B" }, fenvoRio.getColumnNamesArray( "DS_FIRST" ) ) ;
@@ -464,9 +465,7 @@ class XDataSet5ConvTest
 		assertEquals( -1, convIndexedBeanToXDataSet( new Object(), fenvoRio, "DS_CODES", false ) ) ;
 		assertArrayEquals( new String[0], fenvoRio.getDataSetNamesArray() ) ;
 		
-		// Where the code casts a value to String, another type ends the call.
-		assertEquals( -1, convRecordDataMapToXDataSet( record( "ID", 7 ), fenvoRio ) ) ;
-		assertEquals( -1, convRecordDataMapListToXDataSet( Arrays.asList( record( XDATASET_RECORD_KEY, 7 ) ), fenvoRio ) ) ;
+		// A dataset entry that is not a list ends the call.
 		assertEquals( -1, convXDataSetMapToXDataSet( record( "DS_A", "not a list" ), fenvoRio ) ) ;
 	}
 	
