@@ -172,8 +172,8 @@ public class XDataSet5Conv
 		int columnIndex = 0 ;
 		int recordCount = 0 ;
 		int columnCount = 0 ;
-		Map dataMap = null ;
-		Set keySet = null ;
+		Map<String,Object> dataMap = null ;
+		Set<String> keySet = null ;
 		String[] columnNames = null ;
 		String dataKey = "" ;
 		Object dataValue = null ;
@@ -214,7 +214,7 @@ public class XDataSet5Conv
 			
 			// Column order follows the first map's key iteration order. For a HashMap that order
 			// is not defined, so the column layout can differ between otherwise equal inputs.
-			columnNames = (String[]) keySet.toArray( new String[0] ) ;
+			columnNames = keySet.toArray( new String[0] ) ;
 			
 			// With setInfo the dataset name and the first map's columns are registered before
 			// writing. Without it, the name and columns in fenvoRio are left as they are.
@@ -251,7 +251,7 @@ public class XDataSet5Conv
 			{
 				for( recordIndex = 0 ; recordIndex < recordCount ; recordIndex++ )
 				{
-					dataMap = (Map) recordDataMapList.get( recordIndex ) ;
+					dataMap = recordDataMapList.get( recordIndex ) ;
 					
 					for( columnIndex = 0 ; columnIndex < columnCount ; columnIndex++ )
 					{
@@ -270,7 +270,7 @@ public class XDataSet5Conv
 			{
 				for( recordIndex = 0 ; recordIndex < recordCount ; recordIndex++ )
 				{
-					dataMap = (Map) recordDataMapList.get( recordIndex ) ;
+					dataMap = recordDataMapList.get( recordIndex ) ;
 					
 					for( columnIndex = 0 ; columnIndex < columnCount ; columnIndex++ )
 					{
@@ -294,14 +294,14 @@ public class XDataSet5Conv
 			{
 				for( recordIndex = 0 ; recordIndex < recordCount ; recordIndex++ )
 				{
-					dataMap = (Map) recordDataMapList.get( recordIndex ) ;
+					dataMap = recordDataMapList.get( recordIndex ) ;
 					
 					// In per-map mode each map supplies its own keys. The empty-map check above
 					// applied only to the first map, so a later empty map writes nothing for its
 					// record.
 					keySet = dataMap.keySet() ;
 					columnCount = keySet.size() ;
-					columnNames = (String[]) keySet.toArray( new String[0] ) ;
+					columnNames = keySet.toArray( new String[0] ) ;
 					
 					for( columnIndex = 0 ; columnIndex < columnCount ; columnIndex++ )
 					{
@@ -318,11 +318,11 @@ public class XDataSet5Conv
 			{
 				for( recordIndex = 0 ; recordIndex < recordCount ; recordIndex++ )
 				{
-					dataMap = (Map) recordDataMapList.get( recordIndex ) ;
+					dataMap = recordDataMapList.get( recordIndex ) ;
 					
 					keySet = dataMap.keySet() ;
 					columnCount = keySet.size() ;
-					columnNames = (String[]) keySet.toArray( new String[0] ) ;
+					columnNames = keySet.toArray( new String[0] ) ;
 					
 					for( columnIndex = 0 ; columnIndex < columnCount ; columnIndex++ )
 					{
@@ -474,7 +474,7 @@ public class XDataSet5Conv
 			
 			if( columnCount < 1 ) return -1 ;
 			
-			columnNames = (String[]) keySet.toArray( new String[0] ) ;
+			columnNames = keySet.toArray( new String[0] ) ;
 			
 			if( setInfo )
 			{
@@ -927,7 +927,7 @@ public class XDataSet5Conv
 			
 			if( columnCount < 1 ) return -1 ;
 			
-			columnNames = (String[]) keySet.toArray( new String[0] ) ;
+			columnNames = keySet.toArray( new String[0] ) ;
 		
 			if( setInfo )
 			{
@@ -1009,7 +1009,7 @@ public class XDataSet5Conv
 					propertyMap.remove( "class" ) ;
 					keySet = propertyMap.keySet() ;
 					columnCount = keySet.size() ;
-					columnNames = (String[]) keySet.toArray( new String[0] ) ;
+					columnNames = keySet.toArray( new String[0] ) ;
 					
 					for( columnIndex = 0 ; columnIndex < columnCount ; columnIndex++ )
 					{
@@ -1034,7 +1034,7 @@ public class XDataSet5Conv
 					propertyMap.remove( "class" ) ;
 					keySet = propertyMap.keySet() ;
 					columnCount = keySet.size() ;
-					columnNames = (String[]) keySet.toArray( new String[0] ) ;
+					columnNames = keySet.toArray( new String[0] ) ;
 				
 					for( columnIndex = 0 ; columnIndex < columnCount ; columnIndex++ )
 					{
@@ -1109,7 +1109,7 @@ public class XDataSet5Conv
 			
 			if( columnCount < 1 ) return -1 ;
 			
-			columnNames = (String[]) keySet.toArray( new String[0] ) ;
+			columnNames = keySet.toArray( new String[0] ) ;
 			
 			if( setInfo )
 			{
@@ -2703,7 +2703,7 @@ public class XDataSet5Conv
 			
 			if( columnCount < 1 ) return -1 ;
 			
-			columnNames = (String[]) keySet.toArray( new String[0] ) ;
+			columnNames = keySet.toArray( new String[0] ) ;
 			
 			if( setInfo )
 			{
