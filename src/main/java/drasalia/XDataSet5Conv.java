@@ -1119,7 +1119,6 @@ public class XDataSet5Conv
 			
 			for( columnIndex = 0 ; columnIndex < columnCount ; columnIndex++ )
 			{
-				dataValue = null ;
 				dataValue = String.valueOf( PropertyUtils.getSimpleProperty( recordDataBean, columnNames[columnIndex] ) ) ;
 				
 				if( dataValue == null ) dataValue = "" ;
@@ -2353,7 +2352,6 @@ public class XDataSet5Conv
 			String strData = "" ;
 			Class<?> propertyType = null ;
 			String[] columnNames = null ;
-			int[] columnIndexes = null ;
 			String[] propertyTypeNames = null ;
 	
 			columnCount = fenvoRio.getColumnCount( xDataSetName ) ;
@@ -2368,12 +2366,10 @@ public class XDataSet5Conv
 			
 			dataset = fenvoRio.getInputDataSet( xDataSetName ) ;
 			
-			columnIndexes = new int[columnCount] ;
 			propertyTypeNames = new String[columnCount] ;
 			
 			for( columnIndex = 0 ; columnIndex < columnCount ; columnIndex++ )
 			{
-				columnIndexes[columnIndex] = dataset.getColumnIndex( columnNames[columnIndex] ) ;
 				propertyType = PropertyUtils.getPropertyType( recordDataBean, columnNames[columnIndex] ) ;
 				
 				if( propertyType == null ) continue ;
