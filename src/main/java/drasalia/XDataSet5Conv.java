@@ -543,7 +543,7 @@ public class XDataSet5Conv
 		{
 			Map<String,Object> map = new HashMap<String,Object>() ;
 			String[] xDataSetNames = fenvoRio.getDataSetNamesArray() ;
-			List<Map<String,Object>> dataList = null ;
+			List<?> dataList = null ;
 
 			for( int i = 0 ; i < xDataSetNames.length ; i++ )
 			{
