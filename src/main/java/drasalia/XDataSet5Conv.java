@@ -1446,7 +1446,7 @@ public class XDataSet5Conv
 						{
 							if( "".equals( strData ) )
 							{
-								objData = Short.parseShort( "0" ) ;
+								objData = (short) 0 ;
 							}
 							else
 							{
@@ -1457,7 +1457,7 @@ public class XDataSet5Conv
 						{
 							if( "".equals( strData ) )
 							{
-								objData = Byte.parseByte( "0" ) ;
+								objData = (byte) 0 ;
 							}
 							else
 							{
@@ -1690,7 +1690,7 @@ public class XDataSet5Conv
 						{
 							if( "".equals( strData ) )
 							{
-								objData = Short.parseShort( "0" ) ;
+								objData = (short) 0 ;
 							}
 							else
 							{
@@ -1701,7 +1701,7 @@ public class XDataSet5Conv
 						{
 							if( "".equals( strData ) )
 							{
-								objData = Byte.parseByte( "0" ) ;
+								objData = (byte) 0 ;
 							}
 							else
 							{
@@ -1915,7 +1915,7 @@ public class XDataSet5Conv
 						{
 							if( "".equals( strData ) )
 							{
-								objData = Short.parseShort( "0" ) ;
+								objData = (short) 0 ;
 							}
 							else
 							{
@@ -1926,7 +1926,7 @@ public class XDataSet5Conv
 						{
 							if( "".equals( strData ) )
 							{
-								objData = Byte.parseByte( "0" ) ;
+								objData = (byte) 0 ;
 							}
 							else
 							{
@@ -2149,7 +2149,7 @@ public class XDataSet5Conv
 						{
 							if( "".equals( strData ) )
 							{
-								objData = Short.parseShort( "0" ) ;
+								objData = (short) 0 ;
 							}
 							else
 							{
@@ -2160,7 +2160,7 @@ public class XDataSet5Conv
 						{
 							if( "".equals( strData ) )
 							{
-								objData = Byte.parseByte( "0" ) ;
+								objData = (byte) 0 ;
 							}
 							else
 							{
@@ -2470,7 +2470,7 @@ public class XDataSet5Conv
 				{
 	    			if( "".equals( strData ) )
 	    			{
-	    				objData = Short.parseShort( "0" ) ;
+	    				objData = (short) 0 ;
 	    			}
 	    			else
 	    			{
@@ -2481,7 +2481,7 @@ public class XDataSet5Conv
 				{
 	    			if( "".equals( strData ) )
 	    			{
-	    				objData = Byte.parseByte( "0" ) ;
+	    				objData = (byte) 0 ;
 	    			}
 	    			else
 	    			{
