@@ -131,7 +131,7 @@ class XDataSet5ConvTest
 	}
 	
 	
-	// One test a job.
+	// One test for each converter.
 	
 	@Test
 	void writesEveryDataSetOfAMap() throws Exception
@@ -358,7 +358,7 @@ class XDataSet5ConvTest
 	}
 	
 	
-	// The rules that the jobs rest on.
+	// The rules that the converters rest on.
 	
 	@Test
 	void recordKeyNameOnWrite() throws Exception
